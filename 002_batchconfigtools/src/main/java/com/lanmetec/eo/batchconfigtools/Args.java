@@ -275,9 +275,8 @@ public final class Args {
     }
 
     public String getFolder() {
-        // These literal keys are matched exactly as typed. Unlike the other getters, this one is
-        // not tied to an ArgOptions entry, so renaming FOLDER_OPTION does not change it.
-        return orValue(arguments.get("-d"), arguments.get("--directory"));
+        return orValue(arguments.get(ArgOptions.FOLDER_OPTION.getOption()),
+                arguments.get(ArgOptions.FOLDER_OPTION.getFullForm()));
     }
 
     public String getPlatform() {

@@ -8,7 +8,7 @@ import java.util.List;
  * 
  *
  */
-public class BuildSpecValidations {
+public class DcsBuildSpecValidations {
 	
 	/**
 	 * buildTarget has no default and may be null.
