@@ -34,7 +34,7 @@ enum ArgOptions {
 	PLATFORM("-platform", "--PLATFORM", "Specify the platform name IOS/ANDROID "),
 	IOSMODE("-iosmode", "--IOSMODE", "Specify the IOS mode"),
 	ANDROIDMODE("-androidmode", "--ANDROIDMODE", "Specify the android mode "),
-	FORMFACTOR("-formfactor", " --FORMFACTOR", "Specify the form factor"), DB_USERNAME("-dbUsername", "--DBUSERNAME",
+	FORMFACTOR("-formfactor", "--FORMFACTOR", "Specify the form factor"), DB_USERNAME("-dbUsername", "--DBUSERNAME",
 			"Specify the DB user name"),
 	DB_PASSWORD("-dbPassword", "--DBPASSWORD", "Specify the DB password"),
 	DB_HOST("-host", "--DBHOST", "Specify the database host name"),

@@ -96,8 +96,8 @@ public class SecureResourceLoader {
 
 		try {
 			// A relative name is resolved against the working directory, not the home directory,
-			// before the prefix check. A name outside home throws IllegalStateException, which the
-			// IOException catch does not handle.
+			// before the prefix check. A name outside home throws IllegalStateException, which is
+			// caught with IOException, so null is returned.
 			final File f = getFile(path, FileSystemView.getFileSystemView().getHomeDirectory().getCanonicalPath());
 			/**
 			 * The file need not exist; only a directory is rejected.
@@ -105,7 +105,7 @@ public class SecureResourceLoader {
 			if (!f.isDirectory()) {
 				returnPath = f.getCanonicalPath();
 			}
-		} catch (IOException e) {
+		} catch (IOException | IllegalStateException e) {
 			LOG.warn(ERROR_MESSAGE);
 		}
 		return returnPath;
@@ -154,9 +154,11 @@ public class SecureResourceLoader {
 	private static File getFile(String filename, String intendedDir) throws IOException {
 		File iD = new File(intendedDir);
 		String canonicalID = iD.getCanonicalPath();
-		// compare the resolved path so ".." segments cannot leave the intended directory
-		if (new File(filename).getCanonicalPath().startsWith(canonicalID)) {
-			return ResourceUtils.getFile(filename);
+		File f = ResourceUtils.getFile(filename);
+		// compare the resolved path name by name, so ".." segments, URL prefixes and sibling
+		// folders cannot leave the intended directory
+		if (f.getCanonicalFile().toPath().startsWith(canonicalID)) {
+			return f;
 		} else {
 			throw new IllegalStateException("File is outside extraction target directory.");
 		}

@@ -2,7 +2,6 @@ package com.lanmetec.eo.batchconfigtools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,6 +19,7 @@ class SecureResourceLoaderTest {
 		assertEquals(inHome, SecureResourceLoader.getValidStoragePath(inHome));
 		assertNull(SecureResourceLoader.getValidStoragePath(home.getPath()));
 		Path file = Files.createFile(outside.resolve("acme_latest.zip"));
-		assertThrows(IllegalStateException.class, () -> SecureResourceLoader.getValidStoragePath(file.toString()));
+		assertNull(SecureResourceLoader.getValidStoragePath(file.toString()));
+		assertNull(SecureResourceLoader.getValidStoragePath(home.getPath() + "-sibling/acme_latest.zip"));
 	}
 }

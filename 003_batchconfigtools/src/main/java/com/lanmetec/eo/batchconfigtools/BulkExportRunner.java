@@ -129,7 +129,12 @@ public class BulkExportRunner implements ThreadRunner {
         byte[] data = output.getByteArray();
         if(SecureResourceLoader.isValidDirectoryPath(storagePath)) {
             String storagePathwithFileName = storagePath + configurationName+"_"+tag + BulkExportRunner.ZIP_EXTN;
-            File file = new File(SecureResourceLoader.getValidStoragePath(storagePathwithFileName));
+            String validStoragePath = SecureResourceLoader.getValidStoragePath(storagePathwithFileName);
+            // A file name outside the home directory has no valid storage path.
+            if (validStoragePath == null) {
+                throw new ConfigurationsProviderException("INVALID_PATH");
+            }
+            File file = new File(validStoragePath);
             // Any existing file is removed first so the write replaces it. If the delete fails,
             // the task stops with FAILED_TO_DELETE_EXISTING_FILE.
             deleteFile(file);

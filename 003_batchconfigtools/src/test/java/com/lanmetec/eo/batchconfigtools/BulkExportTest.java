@@ -126,6 +126,20 @@ class BulkExportTest {
 	}
 
 	@Test
+	void countsAPathBesideTheHomeDirectoryAsFailed() throws Exception {
+		File beside = Files.createDirectories(new File(home.getPath() + "-exports").toPath()).toFile();
+		List<String> arguments = new ArrayList<>(EndToEnd.signIn());
+		arguments.addAll(Arrays.asList("-dcsURL", EndToEnd.DCS_URL, "-path", beside.getPath(), "-all", "true"));
+
+		Run run = EndToEnd.run(home, arguments);
+
+		assertEquals(0, run.exitCode, run.output);
+		assertTrue(run.output.contains("Successful - 0, Failed - 3"), run.output);
+		assertEquals(0, beside.list().length);
+		beside.delete();
+	}
+
+	@Test
 	void helpAlonePrintsTheExportUsage() throws Exception {
 		Run run = EndToEnd.run(home, Arrays.asList("-h"));
 
