@@ -41,14 +41,17 @@ public class ProviderBuildSpecTargetFactory {
 			break;
 		}
 
-		// Only "adhoc", "googleplay" and "amazon" are kept. Any other string, such as
-		// "submission", is dropped. A null entry throws NullPointerException.
+		// Only "adhoc", "submission", "googleplay" and "amazon" are kept. Any other string is
+		// dropped. A null entry throws NullPointerException.
 		List<ProviderBuildSpecTarget.TARGET_TYPE> types = new ArrayList<>();
 		if (src.getTypes() != null) {
 			for (String type : src.getTypes()) {
 				switch (type) {
 				case "adhoc":
 					types.add(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE.ADHOC);
+					break;
+				case "submission":
+					types.add(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE.SUBMISSION);
 					break;
 				case "googleplay":
 					types.add(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE.GOOGLE_PLAY);
