@@ -150,6 +150,21 @@ class BulkImportTest {
 	}
 
 	@Test
+	void signsInThroughAnIdpUrlThatNamesItsPort() throws Exception {
+		Map<String, byte[]> zips = writeZips(work, "ported");
+		List<String> arguments = new ArrayList<>(EndToEnd.signIn());
+		arguments.set(arguments.indexOf("http://localhost/idp/"), "http://localhost:80/idp/");
+		arguments.addAll(Arrays.asList("-dcsURL", EndToEnd.DCS_URL, "-d", work.toString()));
+		Set<String> before = namesInDcs();
+
+		Run run = EndToEnd.run(home, arguments);
+
+		assertEquals(0, run.exitCode, run.output);
+		assertTrue(run.output.contains("Successful - 1, Failed - 0"), run.output);
+		assertAddedToDcs(before, zips);
+	}
+
+	@Test
 	void helpAlonePrintsTheImportUsage() throws Exception {
 		Run run = EndToEnd.run(home, Arrays.asList("-h"));
 

@@ -89,7 +89,8 @@ public class HttpHeaderUtils {
         int port = uriComp.getPort();
 
         for (String h : permissibleHost) {
-            if(h.contains(host) && port == -1){
+            // the port must be the one the permitted URL names, -1 when it names none
+            if(h.contains(host) && port == UriComponentsBuilder.fromUriString(h).build().getPort()){
                 return true;
             }
         }

@@ -1,10 +1,11 @@
 package com.lanmetec.eo.batchconfigtools.idpintegration;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -55,10 +56,10 @@ public class IDPAuthenticator {
 	private String userCode;
 	private String deviceCode;
 	/**
-	 * Shared by all instances. Each constructor call appends its idpUrl, so the list holds every
-	 * base URL seen in this JVM.
+	 * Shared by all instances. Each constructor call appends its idpUrl once, so the list holds
+	 * every distinct base URL seen in this JVM; it is safe to append from several threads.
 	 */
-	private static List<String> permissibleHost = new ArrayList<String>();
+	private static CopyOnWriteArrayList<String> permissibleHost = new CopyOnWriteArrayList<String>();
 	private static Logger log = LoggerFactory.getLogger(IDPAuthenticator.class);
 
 
@@ -69,7 +70,7 @@ public class IDPAuthenticator {
 		this.idpUrl = idpUrl;
 		this.firm = firm;
 		// Registers the base URL so the host checks accept URLs built from it.
-		IDPAuthenticator.permissibleHost.add(idpUrl);
+		IDPAuthenticator.permissibleHost.addIfAbsent(idpUrl);
 	}
 
 	/**
@@ -166,13 +167,13 @@ public class IDPAuthenticator {
 
        ResponseEntity<String> response= restTemplate.postForEntity(getUserSessionUrl, request, String.class);
        HttpHeaders responseHeaders =  response.getHeaders();
-	   List<String> setCookiesHeaders = responseHeaders.get("Set-Cookie");
+	   List<String> setCookiesHeaders = responseHeaders.getOrDefault("Set-Cookie", Collections.emptyList());
  		for (String setCookie : setCookiesHeaders){
 			if(setCookie.contains("JSESSIONID")) {
-				// The value runs from the first '=' to the first ';'. For example,
-				// "JSESSIONID=abc123; Path=/" gives "abc123".
+				// The value runs from the first '=' to the first ';', or to the end without one. For
+				// example, "JSESSIONID=abc123; Path=/" gives "abc123".
 				int start = setCookie.indexOf('=');
-				int end = setCookie.indexOf(';');
+				int end = setCookie.indexOf(';') < 0 ? setCookie.length() : setCookie.indexOf(';');
 				jsessionId = setCookie.substring(start+1, end);
 				break;
 			}
