@@ -66,7 +66,7 @@ public class Bootstrap implements CommandLineRunner {
 		try {
 			Args args = new Args(arguments);
 
-			if (args.areIDPOptionsSepcified()) {
+			if (args.areIDPOptionsSpecified()) {
 				String accessToken = idpAccessToken.getAccessToken(args.getClientId(), args.getClientSecret(),
 						args.getApiKey(), args.getIDPUrl(), args.getFirmName(), args.getUserId(), args.getPassword());
 				// A null token is logged without calling System.exit, so the run returns and the

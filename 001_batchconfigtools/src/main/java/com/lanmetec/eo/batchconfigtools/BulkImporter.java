@@ -92,7 +92,7 @@ public class BulkImporter {
 
 			// Uploads happen only here, and the totals are logged after executeAssignment returns.
 			executeTasks();
-			log.info("Successful - {}, Failed - {} ", statusTracker.totalSucccesful(), statusTracker.totalFailed());
+			log.info("Successful - {}, Failed - {} ", statusTracker.totalSuccessful(), statusTracker.totalFailed());
 		} catch (IOException ex) {
 			log.error("Error reading the folder  , please check the path");
 			throw ex;
@@ -117,7 +117,7 @@ public class BulkImporter {
 			});
 
 			executeTasks();
-			log.info("Successful - {}, Failed - {} ", statusTracker.totalSucccesful(), statusTracker.totalFailed());
+			log.info("Successful - {}, Failed - {} ", statusTracker.totalSuccessful(), statusTracker.totalFailed());
 		} catch (IOException ex) {
 			log.error(ExitCodes.FAILED_TO_READ_ZIP.getMessage());
 			throw ex;

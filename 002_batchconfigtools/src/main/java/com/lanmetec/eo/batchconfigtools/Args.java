@@ -226,7 +226,7 @@ public final class Args {
      * All seven options must have a value for this to be true. The DCS URL is not part of the
      * check.
      */
-    public boolean areIDPOptionsSepcified() {
+    public boolean areIDPOptionsSpecified() {
         return orValue(arguments.get(ArgOptions.IDP_URL_OPTION.getOption()),
                 arguments.get(ArgOptions.IDP_URL_OPTION.getFullForm())) != null
                 && orValue(arguments.get(ArgOptions.CLIENT_ID_OPTION.getOption()),

@@ -26,8 +26,8 @@ public enum DCSStatus {
 	/**
 	 * Hands only the numeric status to the consumer; the message is not passed.
 	 */
-	public void process(Consumer<Integer> biConsumer) {
-		biConsumer.accept(status);
+	public void process(Consumer<Integer> consumer) {
+		consumer.accept(status);
 	}
 
 	public int getStatus() {

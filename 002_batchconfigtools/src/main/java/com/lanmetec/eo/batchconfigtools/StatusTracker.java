@@ -26,7 +26,7 @@ public class StatusTracker {
 		return failureCount.incrementAndGet();
 	}
 
-	public long totalSucccesful() {
+	public long totalSuccessful() {
 		return successCount.get();
 	}
 

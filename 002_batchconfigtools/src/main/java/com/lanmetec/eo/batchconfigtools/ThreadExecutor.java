@@ -21,10 +21,10 @@ public class ThreadExecutor {
 		}
 	}
 
-	public void executeAssignment(final List<ThreadRunner> task) throws InterruptedException {
+	public void executeAssignment(final List<ThreadRunner> tasks) throws InterruptedException {
 		// invokeAll blocks until every task has finished. After shutDown the same executor accepts
 		// no further tasks.
-		executor.invokeAll(task);
+		executor.invokeAll(tasks);
 		shutDown();
 	}
 

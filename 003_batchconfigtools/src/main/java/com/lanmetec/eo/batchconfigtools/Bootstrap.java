@@ -55,7 +55,7 @@ public class Bootstrap implements CommandLineRunner {
     public void run(String... arguments) {
         try {
             Args args = new Args(arguments);
-            if (args.areIDPOptionsSepcified()) {
+            if (args.areIDPOptionsSpecified()) {
                 // The token must be obtained first, because the exporter builds the UserId that
                 // every export task carries from it.
                 String accessToken = idpAccessToken.getAccessToken(args.getClientId(), args.getClientSecret(), args.getApiKey(), args.getIDPUrl(),

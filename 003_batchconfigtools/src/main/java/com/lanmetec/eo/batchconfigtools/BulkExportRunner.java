@@ -141,7 +141,7 @@ public class BulkExportRunner implements ThreadRunner {
             try (OutputStream outputStream = new FileOutputStream(
                     new File(SecureResourceLoader.getValidStoragePath(storagePathwithFileName)))) {
                 outputStream.write(data);
-            } catch (IOException fileWriteExcetion) {
+            } catch (IOException fileWriteException) {
                 log.error("File Creation Failed .....");
                 // Write errors are reported as INVALID_PATH, so printErrorLogs logs the folder/zip
                 // message for them.

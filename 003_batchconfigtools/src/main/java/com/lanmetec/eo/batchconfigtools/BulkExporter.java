@@ -76,7 +76,7 @@ public class BulkExporter {
             // The empty label lists the latest configurations; only their names are passed on.
             DcsConfigurations dcsConfiguration = dcsApi.getConfigurations(userId,latestLabel);
             exportFromDCS(dcsConfiguration.getConfigList().stream().map(CoreConfiguration::getName).collect(Collectors.toList()),storagePath);
-            log.info("Successful - {}, Failed - {} ", statusTracker.totalSucccesful(), statusTracker.totalFailed());
+            log.info("Successful - {}, Failed - {} ", statusTracker.totalSuccessful(), statusTracker.totalFailed());
         } catch (ConfigurationsProviderException e) {
             log.error("Failed to get All the Configurations ");
         }
@@ -91,7 +91,7 @@ public class BulkExporter {
             try (Stream<String> stream = Files.lines(Paths.get(SecureResourceLoader.getValidExistingPath(inputFilePath)))) {
                 List<String> configNames = stream.collect(Collectors.toList());
                 exportFromDCS(configNames,storagePath);
-                log.info("Successful - {}, Failed - {} ", statusTracker.totalSucccesful(), statusTracker.totalFailed());
+                log.info("Successful - {}, Failed - {} ", statusTracker.totalSuccessful(), statusTracker.totalFailed());
             } catch (IOException e) {
                 log.error(ExitCodes.FILE_NOT_FOUND.getMessage());
             }

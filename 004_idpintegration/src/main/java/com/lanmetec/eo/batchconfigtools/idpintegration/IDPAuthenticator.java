@@ -80,7 +80,7 @@ public class IDPAuthenticator {
 	 * @param username
 	 * @param password
 	 */
-	public String authenitcate(String username, String password) throws IdpApiException {
+	public String authenticate(String username, String password) throws IdpApiException {
 
 		log.info("Authenticating with IDP....");
 		String accessToken = null;
@@ -227,14 +227,14 @@ public class IDPAuthenticator {
 
 		
 		HttpEntity<String> entity = new HttpEntity<String>(headers);
-		UriComponentsBuilder builder1 = 
+		UriComponentsBuilder verifyUserCodeBuilder = 
 				UriComponentsBuilder.fromHttpUrl(verifyUserUrl)
 	                .queryParam(IDPAuthenticator.USER_CODE, userCode)
 	                .queryParam(IDPAuthenticator.IS_AUTHORIZED, "yes");
 		  /*
          * Check if host is same as configured
          */
-        if(!HttpHeaderUtils.isTargetServiceSame(IDPAuthenticator.permissibleHost, builder1) || HttpHeaderUtils.scanForOtherProtocols(builder1))
+        if(!HttpHeaderUtils.isTargetServiceSame(IDPAuthenticator.permissibleHost, verifyUserCodeBuilder) || HttpHeaderUtils.scanForOtherProtocols(verifyUserCodeBuilder))
         {
                     // The built URI is rejected when its host is not permitted or its scheme is
                     // listed.
@@ -244,7 +244,7 @@ public class IDPAuthenticator {
 		
 		// With RestTemplate's default error handler, 4xx and 5xx replies throw here instead of
 		// reaching the status check.
-		ResponseEntity<String> respEntity = restTemplate.exchange(builder1.toUriString(), HttpMethod.GET, entity,
+		ResponseEntity<String> respEntity = restTemplate.exchange(verifyUserCodeBuilder.toUriString(), HttpMethod.GET, entity,
 				String.class);
 
 		/* successful 2xx code is recieved after verifying the user code */
@@ -273,9 +273,9 @@ public class IDPAuthenticator {
         if(HttpHeaderUtils.isValidQueryStr(queryParam)){
         	request = new HttpEntity(queryParam, headers);
         	// Safety checks for URL building.
-        	UriComponentsBuilder builder3 = UriComponentsBuilder.fromHttpUrl(tokenUrl);
-            // This overload parses tokenUrl again; builder3 is only used for the scheme check.
-            if(!HttpHeaderUtils.isTargetServiceSame(IDPAuthenticator.permissibleHost, tokenUrl) || HttpHeaderUtils.scanForOtherProtocols(builder3))
+        	UriComponentsBuilder tokenUrlBuilder = UriComponentsBuilder.fromHttpUrl(tokenUrl);
+            // This overload parses tokenUrl again; tokenUrlBuilder is only used for the scheme check.
+            if(!HttpHeaderUtils.isTargetServiceSame(IDPAuthenticator.permissibleHost, tokenUrl) || HttpHeaderUtils.scanForOtherProtocols(tokenUrlBuilder))
             {
                 throw new IdpApiException("Validating URI failed.");
           

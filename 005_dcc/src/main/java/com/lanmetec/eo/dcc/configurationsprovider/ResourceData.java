@@ -20,7 +20,7 @@ public class ResourceData<T> {
 		return data;
 	}
 
-	public void setDat(T data) {
+	public void setData(T data) {
 		this.data = data;
 	}
 	
@@ -32,7 +32,7 @@ public class ResourceData<T> {
 	}
 	
 	/**
-	 * Calling setDat on the result changes every other empty() result.
+	 * Calling setData on the result changes every other empty() result.
 	 */
 	public static <T> ResourceData<T> empty() {
 		return EMPTY_DATA;

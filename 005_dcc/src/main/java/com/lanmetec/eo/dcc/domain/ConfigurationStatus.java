@@ -11,7 +11,7 @@ public enum ConfigurationStatus {
         this.status = status;
     }
     
-    public String getter() {
+    public String getStatus() {
         return status;
     }
     
@@ -25,7 +25,7 @@ public enum ConfigurationStatus {
         }
         
         for (ConfigurationStatus st : ConfigurationStatus.values()) {
-            if (st.getter().equals(code)) {
+            if (st.getStatus().equals(code)) {
                 return st;
             }
         }

@@ -16,7 +16,7 @@ class DcsResourceData<T> {
 		return data;
 	}
 
-	public void setDat(T data) {
+	public void setData(T data) {
 		this.data = data;
 	}
 	

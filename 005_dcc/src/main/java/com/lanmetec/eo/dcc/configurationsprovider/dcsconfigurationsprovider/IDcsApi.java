@@ -14,55 +14,48 @@ import org.springframework.core.io.ByteArrayResource;
  */
 public interface IDcsApi {
 
-	DcsConfigurations getConfigurations(UserId userId, String filter) throws ConfigurationsProviderException;
+	DcsConfigurations getConfigurations(UserId userId, String label) throws ConfigurationsProviderException;
 
-	DcsConfiguration getConfiguration(String configurationName, String org, UserId userId) throws ConfigurationsProviderException;
+	DcsConfiguration getConfiguration(String configurationName, String label, UserId userId) throws ConfigurationsProviderException;
 	
 	DcsConfiguration createConfiguration(DcsConfiguration dcsConfiguration, UserId userId) throws ConfigurationsProviderException;
 	
-    DcsResources getResources(String configName, String org, UserId userId) throws ConfigurationsProviderException;
+    DcsResources getResources(String configName, String label, UserId userId) throws ConfigurationsProviderException;
 	
-	DcsResource getResource(String configurationName, String org, String resourceName,  UserId userId) throws ConfigurationsProviderException;
+	DcsResource getResource(String configurationName, String label, String resourceName,  UserId userId) throws ConfigurationsProviderException;
 	
 	/**
 	 * Returns the raw content bytes, whereas getResource returns a DcsResource wrapper.
 	 */
-	byte[] getResourceData(String configurationName, String org, String resourceName,  UserId userId) throws ConfigurationsProviderException;
+	byte[] getResourceData(String configurationName, String label, String resourceName,  UserId userId) throws ConfigurationsProviderException;
 	
-    /**
-     * Identifies the configuration by id, not by name and org as most other calls do.
-     */
-    DcsConfiguration uploadResourceFile(String configurationId, byte[] data, UserId userId) throws ConfigurationsProviderException;
+    DcsConfiguration uploadResourceFile(String configName, byte[] data, UserId userId) throws ConfigurationsProviderException;
 
-	ByteArrayResource exportConfiguration(String configName, String org, UserId userId) throws ConfigurationsProviderException;
+	ByteArrayResource exportConfiguration(String configName, String label, UserId userId) throws ConfigurationsProviderException;
 	
-	DcsProperties getProperties(String configName, String org, UserId userId) throws ConfigurationsProviderException;
+	DcsProperties getProperties(String configName, String label, UserId userId) throws ConfigurationsProviderException;
 	
-	DcsProperty getProperty(String configName, String org, String propertyName, UserId userId) throws ConfigurationsProviderException;
+	DcsProperty getProperty(String configName, String label, String propertyName, UserId userId) throws ConfigurationsProviderException;
 	
 	/**
-	 * Overload that takes an orgs path string. The variant below takes a ProviderBodyLabel
-	 * instead.
+	 * Overload that takes a plain label. The variant below takes a ProviderBodyLabel instead.
 	 */
-	void applyLabels(String configName, String orgsPath, UserId userId) throws ConfigurationsProviderException;
+	void applyLabels(String configName, String label, UserId userId) throws ConfigurationsProviderException;
 	
 	/**
-	 * Takes only the configuration name, with no org.
+	 * Takes only the configuration name, with no label.
 	 */
 	void deleteConfiguration(String configurationName, UserId userId) throws ConfigurationsProviderException;
 	
-	/**
-	 * The deliver-only-marked-for-install flag is passed as a String, not a boolean.
-	 */
-	ByteArrayResource exportBuildSpec(String configurationName, DcsBuildSpecTargets dcsBuildSpecTargets, String deliverOnlyMarkedForInstall, UserId userId) throws ConfigurationsProviderException;
+	ByteArrayResource exportBuildSpec(String configurationName, DcsBuildSpecTargets dcsBuildSpecTargets, String label, UserId userId) throws ConfigurationsProviderException;
 	
 	/**
 	 * Takes the same arguments as exportBuildSpec but returns validations instead of a
 	 * ByteArrayResource.
 	 */
-	DcsBuildSpecValidations validateBuildSpecificationExportRequest(String configurationName, DcsBuildSpecTargets dcsBuildSpecTargets, String deliverOnlyMarkedForInstall, UserId userId) throws ConfigurationsProviderException;
+	DcsBuildSpecValidations validateBuildSpecificationExportRequest(String configurationName, DcsBuildSpecTargets dcsBuildSpecTargets, String label, UserId userId) throws ConfigurationsProviderException;
 
-	DcsBuildSpecTargets getBuildSpecTargets(String configName, String org, UserId userId) throws ConfigurationsProviderException;
+	DcsBuildSpecTargets getBuildSpecTargets(String configName, String label, UserId userId) throws ConfigurationsProviderException;
 	
 	void applyLabels(String configName, ProviderBodyLabel data, UserId userId) throws ConfigurationsProviderException;
 	
