@@ -11,8 +11,7 @@ public class IdpAccessToken {
 	 */
 	public String getAccessToken(String clientId, String clientSecret, String apiKey, String idpUrl, String firmName, String userId, String password) throws IdpApiException {
 		IDPAuthenticator idpAuthenticator = new IDPAuthenticator(clientId, clientSecret, apiKey, idpUrl, firmName);
-		String accessToken = idpAuthenticator.authenticate(userId, password);
-		return accessToken;
+		return idpAuthenticator.authenticate(userId, password);
 	}
 	
 	}

@@ -73,11 +73,8 @@ public class LogUtils {
         if (value == null || value.trim().equals("")) {
             return value;
         }
-        String srChar = "_";
-        Pattern genTxtRegxPat = GENERIC_MSG_CHARS_PATTERN;
-        final Matcher m = genTxtRegxPat.matcher(value);
-        String modStr = m.replaceAll(srChar);
-        return modStr;
+        Matcher m = GENERIC_MSG_CHARS_PATTERN.matcher(value);
+        return m.replaceAll("_");
     } 
 
     public static String scrubGenericText(Object value) {

@@ -70,7 +70,7 @@ public class DcsBuildSpecTargetsFactory {
 	}
 
 	private List<String> createBuildSpecTargetTypes(
-			List<com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE> buildSpecTypes) {
+			List<ProviderBuildSpecTarget.TARGET_TYPE> buildSpecTypes) {
 
 		// Null types give an empty list, and null entries are skipped.
 		List<String> types = new ArrayList<>();
@@ -85,7 +85,7 @@ public class DcsBuildSpecTargetsFactory {
 	/**
 	 * A constant without a case here maps to null, and that null is kept in the resulting list.
 	 */
-	private String convertBuildSpecTypes(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE targetType) {
+	private String convertBuildSpecTypes(ProviderBuildSpecTarget.TARGET_TYPE targetType) {
 		String type = null;
 		switch (targetType) {
 		case ADHOC:

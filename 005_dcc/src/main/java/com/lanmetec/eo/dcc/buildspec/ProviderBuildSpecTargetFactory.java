@@ -16,26 +16,26 @@ public class ProviderBuildSpecTargetFactory {
 		String formFactor = src.getFormFactor();
 		switch (platform) {
 		case "iOS":
-			dst.setPlatform(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_PLATFORM.IOS);
+			dst.setPlatform(ProviderBuildSpecTarget.TARGET_PLATFORM.IOS);
 			break;
 		case "android":
-			dst.setPlatform(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_PLATFORM.ANDROID);
+			dst.setPlatform(ProviderBuildSpecTarget.TARGET_PLATFORM.ANDROID);
 			break;
 		case "hybridiOS":
-			dst.setPlatform(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_PLATFORM.HYBRID_IOS);
+			dst.setPlatform(ProviderBuildSpecTarget.TARGET_PLATFORM.HYBRID_IOS);
 			break;
 		case "hybridandroid":
-			dst.setPlatform(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_PLATFORM.HYBRID_ANDROID);
+			dst.setPlatform(ProviderBuildSpecTarget.TARGET_PLATFORM.HYBRID_ANDROID);
 			break;
 		default:
 			break;
 		}
 		switch (formFactor) {
 		case "smartphone":
-			dst.setFormFactor(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_FORM_FACTOR.SMARTPHONE);
+			dst.setFormFactor(ProviderBuildSpecTarget.TARGET_FORM_FACTOR.SMARTPHONE);
 			break;
 		case "tablet":
-			dst.setFormFactor(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_FORM_FACTOR.TABLET);
+			dst.setFormFactor(ProviderBuildSpecTarget.TARGET_FORM_FACTOR.TABLET);
 			break;
 		default:
 			break;
@@ -48,16 +48,16 @@ public class ProviderBuildSpecTargetFactory {
 			for (String type : src.getTypes()) {
 				switch (type) {
 				case "adhoc":
-					types.add(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE.ADHOC);
+					types.add(ProviderBuildSpecTarget.TARGET_TYPE.ADHOC);
 					break;
 				case "submission":
-					types.add(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE.SUBMISSION);
+					types.add(ProviderBuildSpecTarget.TARGET_TYPE.SUBMISSION);
 					break;
 				case "googleplay":
-					types.add(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE.GOOGLE_PLAY);
+					types.add(ProviderBuildSpecTarget.TARGET_TYPE.GOOGLE_PLAY);
 					break;
 				case "amazon":
-					types.add(com.lanmetec.eo.dcc.buildspec.ProviderBuildSpecTarget.TARGET_TYPE.AMAZON);
+					types.add(ProviderBuildSpecTarget.TARGET_TYPE.AMAZON);
 					break;
 				default:
 					break;

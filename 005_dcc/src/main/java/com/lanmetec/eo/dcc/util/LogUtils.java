@@ -80,10 +80,8 @@ public class LogUtils {
         if (value == null || value.trim().equals("")) {
             return value;
         }
-        String srChar = "_";
-        Pattern genTxtRegxPat = GENERIC_MSG_CHARS_PATTERN;
-        Matcher m = genTxtRegxPat.matcher(value);
-        return m.replaceAll(srChar);
+        Matcher m = GENERIC_MSG_CHARS_PATTERN.matcher(value);
+        return m.replaceAll("_");
     }
 
     public static String scrubGenericText(Object value) {

@@ -333,8 +333,7 @@ public class DcsApi implements IDcsApi {
                     return dcsApiConfiguration.dcsRestTemplate(userId.getId())
                             .exchange(url, HttpMethod.GET, requestEntity, byte[].class);
                 }, requestEntity);
-        ByteArrayResource r = new ByteArrayResource(data);
-        return r;
+        return new ByteArrayResource(data);
     }
 
     // Like resources, properties live directly under base/{configName}, with no "configurations"
@@ -430,8 +429,7 @@ public class DcsApi implements IDcsApi {
                             .exchange(url, HttpMethod.POST, httpEntity, byte[].class);
                 }, requestEntity);
         // The second argument is the resource description, "{configName}.zip", not its filename.
-        ByteArrayResource r = new ByteArrayResource(data, configName + ".zip");
-        return r;
+        return new ByteArrayResource(data, configName + ".zip");
     }
 
     // POSTs only the inner CoreProperty to base/{configName}/properties.

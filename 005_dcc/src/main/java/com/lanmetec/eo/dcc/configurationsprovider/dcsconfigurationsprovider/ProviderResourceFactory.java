@@ -10,7 +10,6 @@ class ProviderResourceFactory {
 	public ProviderResource create(CoreResource src) {
 		ProviderResource dst = new ProviderResource();
 		dst.setName(src.getName());
-		dst.setName(src.getName());
 		return dst;
 	}
 }
