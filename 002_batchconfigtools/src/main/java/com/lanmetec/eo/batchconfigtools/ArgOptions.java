@@ -25,9 +25,6 @@ enum ArgOptions {
 	// authentication
 	USER_ID_OPTION("-u", "--USERID", "Specify the user id"),
 	PASSWORD_OPTION("-p", "--PASSWORD", "Specify the password"),
-	/**
-	 * PATH is declared on this line after FIRM_OPTION; its long form is "--PATH".
-	 */
 	FIRM_OPTION("-f", "--FIRM", "Specify the IDP firm name"), PATH("-path", "--PATH",
 			"Path to export configurations/Any location the tool requires"),
 	TAG("-tag", "--TAG", "Specify the configuration tag "),
@@ -53,10 +50,6 @@ enum ArgOptions {
 
 	MODE("-mode", "-MODE", "Specify the Mode can be either Extract/Create"),
 
-	/**
-	 * EXECUTION_MODE and POOL_SIZE share this line with HELP_OPTION, and the next line holds
-	 * POOL_SIZE's help text.
-	 */
 	HELP_OPTION("-h", "--HELP", "Help tool"), EXECUTION_MODE("-exMode", "--EXMODE",
 			"Specify Execution Mode"), POOL_SIZE("-poolSize", "--POOLSIZE", "Specify the Thread Pool Size"),
 	LEGACY("-legacy", "--LEGACY", "Specify mode to Export BuildSpec");
