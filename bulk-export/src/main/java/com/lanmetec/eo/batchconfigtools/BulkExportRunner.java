@@ -138,8 +138,7 @@ public class BulkExportRunner implements ThreadRunner {
             // Any existing file is removed first so the write replaces it. If the delete fails,
             // the task stops with FAILED_TO_DELETE_EXISTING_FILE.
             deleteFile(file);
-            try (OutputStream outputStream = new FileOutputStream(
-                    new File(SecureResourceLoader.getValidStoragePath(storagePathwithFileName)))) {
+            try (OutputStream outputStream = new FileOutputStream(file)) {
                 outputStream.write(data);
             } catch (IOException fileWriteException) {
                 log.error("File Creation Failed .....");
